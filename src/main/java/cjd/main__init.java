@@ -1,10 +1,7 @@
 package cjd;
 
 import clojure.lang.AFn;
-import clojure.lang.AReference;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
-import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentList;
 import clojure.lang.RT;
@@ -19,7 +16,7 @@ public class main__init
 
 	public static final Var inNsVar = (Var) RT.var("clojure.core", "in-ns");
 
-	public static final AFn mainNsSymbol = (AFn) (Object) Symbol.create(null, "cjd.main");
+	public static final AFn mainNsSymbol = Symbol.create(null, "cjd.main");
 
 	public static final Var withLoadingContextVar = (Var) RT.var("clojure.core", "with-loading-context");
 
@@ -29,13 +26,13 @@ public class main__init
 
 	public static final Var cjdHelpVar = (Var) RT.var("cjd.main", "cjd-help");
 
-	public static final Keyword fileKeyword = (Keyword) Keyword.intern(Symbol.create(null, "file")),
-		lineKeyword = (Keyword) Keyword.intern(Symbol.create(null, "line"));
+	public static final Keyword fileKeyword = Keyword.intern(Symbol.create(null, "file")),
+		lineKeyword = Keyword.intern(Symbol.create(null, "line"));
 
 	public static final Object line23 = 23;
 
 	//(defn cjd-help [])
-	public static final Keyword arglistsKeyword = (Keyword) Keyword.intern(Symbol.create(null, "arglists"));
+	public static final Keyword arglistsKeyword = Keyword.intern(Symbol.create(null, "arglists"));
 
 	public static final Object cjdHelpArglists = PersistentList.create(Arrays.asList(new Object[]
 	{
@@ -67,27 +64,27 @@ public class main__init
 	public static void load()
 	{
 		((IFn) inNsVar.get()).invoke(mainNsSymbol);
-		((IFn) new main$loading__4414__auto__(null)).invoke();
+		new main$loading__4414__auto__(null).invoke();
 		{
 			Var v = cjdHelpVar;
-			v.setMeta((IPersistentMap) RT.map(new Object[]
+			v.setMeta(RT.map(new Object[]
 			{
 				fileKeyword, "cjd/main.clj",
 				lineKeyword, line23,
 				arglistsKeyword, cjdHelpArglists
 			}));
-			v.bindRoot(((IObj) new main$cjd_help(null)).withMeta((IPersistentMap) ((AReference) cjdHelpVar).meta()));
+			v.bindRoot(new main$cjd_help(null).withMeta(v.meta()));
 		}
 
 		{
 			Var v = mainVar;
-			v.setMeta((IPersistentMap) RT.map(new Object[]
+			v.setMeta(RT.map(new Object[]
 			{
 				fileKeyword, "cjd/main.clj",
 				lineKeyword, line77,
 				arglistsKeyword, mainArglists
 			}));
-			v.bindRoot(((IObj) new main$_main(null)).withMeta((IPersistentMap) ((AReference) mainVar).meta()));
+			v.bindRoot(new main$_main(null).withMeta(v.meta()));
 		}
 	}
 }
