@@ -29,7 +29,7 @@ public class main__init
 	public static final Keyword fileKeyword = Keyword.intern(Symbol.create(null, "file")),
 		lineKeyword = Keyword.intern(Symbol.create(null, "line"));
 
-	public static final Object line23 = 23;
+	public static final Object cjdHelpLine = 23;
 
 	//(defn cjd-help [])
 	public static final Keyword arglistsKeyword = Keyword.intern(Symbol.create(null, "arglists"));
@@ -41,7 +41,7 @@ public class main__init
 
 	public static final Var mainVar = (Var) RT.var("cjd.main", "-main");
 
-	public static final Object line77 = 77,
+	public static final Object mainLine = 77,
 		mainArglists = PersistentList.create(Arrays.asList(new Object[]
 		{
 			RT.vector(new Object[]{Symbol.create(null, "&"), Symbol.create(null, "args")})
@@ -70,7 +70,7 @@ public class main__init
 			v.setMeta(RT.map(new Object[]
 			{
 				fileKeyword, "cjd/main.clj",
-				lineKeyword, line23,
+				lineKeyword, cjdHelpLine,
 				arglistsKeyword, cjdHelpArglists
 			}));
 			v.bindRoot(new main$cjd_help(null).withMeta(v.meta()));
@@ -81,7 +81,7 @@ public class main__init
 			v.setMeta(RT.map(new Object[]
 			{
 				fileKeyword, "cjd/main.clj",
-				lineKeyword, line77,
+				lineKeyword, mainLine,
 				arglistsKeyword, mainArglists
 			}));
 			v.bindRoot(new main$_main(null).withMeta(v.meta()));
